@@ -52,11 +52,10 @@ public class ImageAdapter extends BaseAdapter {
         } else {
             imageView = (ImageView) convertView;
         }
-        String s = getItem(position);
         // Picasso cancels any earlier request bound to a recycled view, so an old image does not
         // land in a reused cell. NO_STORE skips writing downloads to the disk cache.
         Picasso.with(mContext)
-                .load(s)
+                .load(getItem(position))
                 .networkPolicy(NetworkPolicy.NO_STORE)
                 .placeholder(R.drawable.loader)
                 .fit()
